@@ -2,6 +2,7 @@ package app.attribution;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.tenjin.android.TenjinSDK;
 import com.norranor.tile.master.blast.free.match.base.stat.bean.ResponseDTO;
 import com.norranor.tile.master.blast.free.match.base.stat.util.ResponseUtil;
@@ -13,7 +14,7 @@ import app.attribution.api.InstallDto;
 import app.attribution.api.TenjinApi;
 import app.device.DeviceInfo;
 import app.statistics.StatisticsManager;
-import app.statistics.api.ApiClient;
+import app.statistics.net.ApiClient;
 import app.statistics.prefs.AppPrefs;
 import tracking.AttributionRecorder;
 
@@ -179,7 +180,7 @@ public class TenjinAttribution {
                     // The event is sent 100 ms later on TaskManager, outside the SDK callback.
                     TaskManager.execAsynTaskDelay(()-> {
                         StatisticsManager.sendEventWithRemark("tenjin_get_deeplink_success",
-                                "clickedTenjinLink:" + clickedTenjinLink + "  isFirstSeession:" + isFirstSeession + "  data:" + d.b.a.a.c(data));
+                                "clickedTenjinLink:" + clickedTenjinLink + "  isFirstSeession:" + isFirstSeession + "  data:" + new Gson().toJson(data));
                     },100);
 
                 }
@@ -199,7 +200,7 @@ public class TenjinAttribution {
             // The flag is cleared before sending, so a failed send is never repeated.
             AppPrefs.getInstance().putBoolean("key_is_upload_attribution", false);
             StatisticsManager.sendEventWithPlan("attribution_collection", "tenjin", null,
-                    d.b.a.a.c(attributionData), elapsedTime + "", null);
+                    new Gson().toJson(attributionData), elapsedTime + "", null);
         }
     }
 

@@ -555,6 +555,7 @@ public class StatisticsManager {
         stat.setRemark(null);
         stat.setRemark2(null);
         stat.setPlan(null);
+        stat.setOperationType(null);
     }
 
     public Mobile getMobile() {

@@ -1,34 +1,34 @@
 package app.attribution.api;
 
-import d.f.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Install attribution parsed from the match endpoint content. Each field is tied to the key string
- * in its c_2 annotation, so editing a key string changes which value fills the field.
+ * in its SerializedName annotation, so editing a key string changes which value fills the field.
  */
 public class InstallDto {
 
-    @c_2("bundle_id")
+    @SerializedName("bundle_id")
     private String bundleId;
-    @c_2("ad_network")
+    @SerializedName("ad_network")
     private String adNetwork;
-    @c_2("remote_campaign_id")
+    @SerializedName("remote_campaign_id")
     private String remoteCampaignId;
-    @c_2("campaign_name")
+    @SerializedName("campaign_name")
     private String campaignName;
-    @c_2("creative_name")
+    @SerializedName("creative_name")
     private String creativeName;
-    @c_2("site_id")
+    @SerializedName("site_id")
     private String siteId;
-    @c_2("advertising_id")
+    @SerializedName("advertising_id")
     private String advertisingId;
-    @c_2("md5_advertising_id")
+    @SerializedName("md5_advertising_id")
     private String md5AdvertisingId;
-    @c_2("developer_device_id")
+    @SerializedName("developer_device_id")
     private String developerDeviceId;
-    @c_2("country")
+    @SerializedName("country")
     private String country;
-    @c_2("tenjin_parameter_0")
+    @SerializedName("tenjin_parameter_0")
     private String tenjinParameter0;
 
     public String getAdNetwork() {

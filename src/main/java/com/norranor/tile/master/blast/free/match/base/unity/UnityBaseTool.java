@@ -7,7 +7,7 @@ import com.norranor.tile.master.blast.free.match.base.netConfig.ShotConfigManage
 import com.norranor.tile.master.blast.free.match.base.stat.util.Machine;
 import com.norranor.tile.master.blast.free.match.base.stat.util.StatAppUtil;
 import app.statistics.StatisticsManager;
-import com.norranor.tile.master.blast.free.match.base.statistics.prefs.AppPrefs;
+import app.statistics.prefs.AppPrefs;
 import com.norranor.tile.master.blast.free.match.base.util.AppUtils;
 import com.norranor.tile.master.blast.free.match.base.util.LogUtil;
 

@@ -20,7 +20,7 @@ import com.norranor.tile.master.blast.free.match.base.listener.RateDialogListene
 import com.norranor.tile.master.blast.free.match.base.netConfig.AdConfigManager;
 import com.norranor.tile.master.blast.free.match.base.netConfig.EmailManager;
 import com.norranor.tile.master.blast.free.match.base.rate.RateManager;
-import com.norranor.tile.master.blast.free.match.base.statistics.prefs.AppPrefs;
+import app.statistics.prefs.AppPrefs;
 import app.ui.dialog.LoadingDialog;
 import com.norranor.tile.master.blast.free.match.base.util.AppUtils;
 import com.norranor.tile.master.blast.free.match.base.util.LogUtil;
@@ -304,6 +304,7 @@ public class UnityTool {
                     if (rateDialogListener != null) {
                         rateDialogListener.finish(false);
                     }
+                    return;
                 }
                 RateManager.showRateDialogIfNeeded(activity, rateDialogListener);
             }
