@@ -16,7 +16,6 @@ abstract class StandInAd<L extends MaxAdListener> implements MaxAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     protected L listener;
-    private boolean loading;
     private boolean ready;
 
     public void setListener(L listener) {
@@ -24,12 +23,10 @@ abstract class StandInAd<L extends MaxAdListener> implements MaxAd {
     }
 
     public void loadAd() {
-        if (loading || ready) {
+        if (ready) {
             return;
         }
-        loading = true;
         handler.postDelayed(() -> {
-            loading = false;
             ready = true;
             listener.onAdLoaded(this);
         }, LOAD_DELAY_MS);

@@ -2,6 +2,7 @@ package com.norranor.tile.master.blast.free.match;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.norranor.tile.master.blast.free.match.base.unity.UnityBaseTool;
 import com.norranor.tile.master.blast.free.match.base.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +31,6 @@ public class BootTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
 
         assertSame(controller.get(), AppUtils.getWeakActivity(true));
+        assertTrue(System.currentTimeMillis() - UnityBaseTool.startUnityTimeMillis < 10_000);
     }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import app.statistics.StatisticsManager;
@@ -55,14 +56,21 @@ public class LocalBackend {
     }
 
     /**
-     * Waits up to 5 s of real time, running the main looper, until count requests hold the text.
+     * Waits until count requests hold the text.
      */
     public List<String> await(String text, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && requests(text).size() < count; i++) {
+        waitFor(() -> requests(text).size() >= count);
+        return requests(text);
+    }
+
+    /**
+     * Waits up to 5 s of real time, running the main looper, until the condition holds.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return requests(text);
     }
 
     /**
