@@ -36,8 +36,10 @@ public class StartExample {
         Thread.sleep(1000);
 
         UnityBaseTool.whenShowPageLoading();
-        advance(1500);
+        Thread.sleep(1500);
         UnityBaseTool.whenShowPageHome();
+        UnityBaseTool.statEvent("level_win", "level_3", "12", "3");
+        print("statEvent level_win", "sent");
         print("getVersionName", UnityBaseTool.getVersionName());
         print("appVersion", UnityBaseTool.appVersion());
         print("appVersionName", UnityBaseTool.appVersionName());

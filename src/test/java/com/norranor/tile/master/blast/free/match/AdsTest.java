@@ -53,9 +53,11 @@ public class AdsTest {
     public void interstitialFollowsItsSwitchAndIgnoresDoubleClicks() {
         Activity activity = Robolectric.setupActivity(UnityPlayerActivity.class);
         UnityTool.initAdUnit(activity);
+        UnityTool.showFullVideoAD(true, "inter_on", shown -> { });
+        shadowMainLooper().idleFor(Duration.ofMillis(1100));
         AppPrefs.getInstance().putString("key_ad_switch", "{\"inter_off\":false}");
         UnityTool.showFullVideoAD(true, "inter_off", shown -> heard.add("off:" + shown));
-        shadowMainLooper().idleFor(Duration.ofMillis(1100));
+        shadowMainLooper().idleFor(Duration.ofMillis(600));
         UnityTool.showFullVideoAD(true, "inter_on", shown -> heard.add("on:" + shown));
         shadowMainLooper().idleFor(Duration.ofMillis(100));
         assertEquals(List.of("off:false", "on:true"), heard);
