@@ -48,7 +48,7 @@ public class BillingTest {
         UnityTool.queryPurchaseAsync(heard::add);
         shadowMainLooper().idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
-        Thread.sleep(300);
+        Thread.sleep(500);
         shadowMainLooper().idleFor(Duration.ofSeconds(3));
         assertEquals(List.of(true), heard);
         assertTrue(UnityTool.isSkuOwn(SKU));

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.statistics.prefs.AppPrefs;
+
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAndInfoTest {
     private LocalBackend backend;
@@ -39,13 +41,16 @@ public class ConfigAndInfoTest {
         backend.answer("/rest/v1/config", "{\"code\":20000,\"content\":"
                 + "\"{\\\"ad_switch\\\":{\\\"inter_off\\\":false},\\\"bonus_show\\\":true,\\\"timestamp\\\":1000000}\"}");
         ShotConfigManager.getInstance().fetchConfig();
-        LocalBackend.waitFor(UnityBaseTool::isBonusShow);
+        LocalBackend.waitFor(() -> AppPrefs.getInstance().getLong("key_local_timestamp", -1) > 0);
         assertTrue(UnityBaseTool.isBonusShow());
         assertFalse(AdConfigManager.getInstance().isConfigOpen("inter_off"));
         assertTrue(AdConfigManager.getInstance().isConfigOpen("inter_on"));
         Thread.sleep(300);
+        long local = AppPrefs.getInstance().getLong("key_local_timestamp", -1);
+        long before = System.currentTimeMillis();
         long net = UnityTool.getNetTimeStamp();
-        assertTrue(String.valueOf(net), net >= 1_000_300 && net < 1_002_000);
+        long after = System.currentTimeMillis();
+        assertTrue(String.valueOf(net), net >= 1_000_000 + before - local && net <= 1_000_000 + after - local);
     }
 
     @Test
