@@ -1,9 +1,7 @@
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.norranor.tile.master.blast.free.match.LocalBackend;
 import com.norranor.tile.master.blast.free.match.NorraNorApp;
 import com.norranor.tile.master.blast.free.match.base.billing.Sku;
 import com.norranor.tile.master.blast.free.match.base.unity.UnityBaseTool;
@@ -59,25 +57,25 @@ public class StartExample {
         UnityTool.initAdUnit(activity);
         UnityTool.showRewardAD(true, "reward_hint", (rewarded, amount) ->
                 print("showRewardAD reward_hint", "adClose(" + rewarded + ", " + amount + ")"));
-        advance(100);
+        LocalBackend.advance(Duration.ofMillis(100));
         print("loading dialog showing", ShadowDialog.getLatestDialog().isShowing());
-        advance(5500);
+        LocalBackend.advance(Duration.ofMillis(5500));
         UnityTool.showFullVideoAD(true, "inter_level_end", shown -> print("showFullVideoAD inter_level_end", "adClose(" + shown + ")"));
-        advance(1000);
+        LocalBackend.advance(Duration.ofMillis(1000));
         UnityTool.showFullVideoAD(true, "inter_off_demo", shown -> print("showFullVideoAD inter_off_demo", "adClose(" + shown + ")"));
-        advance(1000);
+        LocalBackend.advance(Duration.ofMillis(1000));
 
         UnityTool.showRateDialog(activity, isShow -> print("showRateDialog", "finish(" + isShow + ")"));
-        advance(100);
+        LocalBackend.advance(Duration.ofMillis(100));
         print("rate dialog showing", ShadowDialog.getLatestDialog().isShowing());
 
         print("isSkuOwn DEFAULT_SKU", UnityTool.isSkuOwn(Sku.DEFAULT_SKU.getSku()));
         UnityTool.launchBillingFlow(Sku.DEFAULT_SKU.getSku());
         print("isSkuOwn after launchBillingFlow", UnityTool.isSkuOwn(Sku.DEFAULT_SKU.getSku()));
         UnityTool.queryPurchaseAsync(success -> print("queryPurchaseAsync", "adClose(" + success + ")"));
-        advance(100);
+        LocalBackend.advance(Duration.ofMillis(100));
         Thread.sleep(300);
-        advance(3000);
+        LocalBackend.advance(Duration.ofMillis(3000));
 
         CountDownLatch emailed = new CountDownLatch(1);
         UnityTool.email("Level 12 is great!", success -> {
@@ -90,12 +88,5 @@ public class StartExample {
 
     private static void print(String call, Object result) {
         System.out.println("[game] " + call + " -> " + result);
-    }
-
-    private static void advance(long millis) throws InterruptedException {
-        for (long ms = 0; ms < millis; ms += 100) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 }
