@@ -177,6 +177,11 @@ public class TenjinAttribution {
                     AttributionRecorder.onDeeplinkData(data);
                     setElapsedTime(getElapsedSinceInit());
                     setAttributionData(data);
+                    // When the poll has already ended, by a server match or the deadline, nothing
+                    // else will upload, so the data is uploaded here.
+                    if (AppPrefs.getInstance().getBoolean("is_get_server_campaign", false) || (lastCheckTime != 0 && lastCheckTime >= checkDeadline)) {
+                        uploadAttribution();
+                    }
                     // The event is sent 100 ms later on TaskManager, outside the SDK callback.
                     TaskManager.execAsynTaskDelay(()-> {
                         StatisticsManager.sendEventWithRemark("tenjin_get_deeplink_success",
@@ -193,7 +198,7 @@ public class TenjinAttribution {
      * Synchronized on the class so the check-and-clear of "key_is_upload_attribution" happens once
      * across callback and retry threads. The flag defaults to true. Once false, it blocks every
      * later upload. Nothing is sent while hasAttribution rejects attributionData, which stays null
-     * until the deeplink callback arrives.
+     * until the deeplink callback arrives; a callback after the poll has ended calls this again.
      */
     public synchronized static void uploadAttribution() {
         if (AttributionRecorder.hasAttribution(attributionData) && AppPrefs.getInstance().getBoolean("key_is_upload_attribution", true)) {

@@ -37,7 +37,7 @@ import app.tracker.Tracker;
  */
 public class StatisticsManager {
 
-    public static StatisticsManager instance;
+    public static volatile StatisticsManager instance;
     public static Context context;
 
     /**
@@ -83,8 +83,9 @@ public class StatisticsManager {
             synchronized (StatisticsManager.class) {
                 if (instance == null) {//再次判断
                     // Order matters: mobile and stat must exist before the init calls fill them,
-                    // and initFirstOpenTime writes into stat.
-                    instance = new StatisticsManager();
+                    // and initFirstOpenTime writes into stat. instance is published last, so no
+                    // other thread sees it before they are filled.
+                    StatisticsManager created = new StatisticsManager();
 
                     context = AppUtils.getAppContext();
                     mobile = new Mobile();
@@ -96,6 +97,7 @@ public class StatisticsManager {
                     initFirstOpenTime();
                     initMobileInfo();
                     initStatInfo();
+                    instance = created;
                 }
             }
         }
@@ -336,9 +338,9 @@ public class StatisticsManager {
                 @Override
                 public void onFailure(Call<ResponseDTO> call, Throwable t) {
                     int newRetries = retries - 1;
-                    // A retry goes through sendEvent with operationType left out.
+                    // A retry comes back here, so operationType is sent again.
                     if (newRetries > 0) {
-                        sendEvent(event, entrance, location, remark, true, newRetries);
+                        sendStatisticsWithType(event, entrance, location, remark, operationType, true, newRetries);
                     }
                     LogUtil.e("statistics", "statistics fail");
                 }
@@ -394,7 +396,7 @@ public class StatisticsManager {
             upload.enqueue(new Callback<ResponseDTO>() {
                 @Override
                 public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
-                    LogUtil.d("statistics", "statistics succ: " + StatisticsManager.getStat().getEvent());
+                    LogUtil.d("statistics", "statistics succ: " + event);
                 }
 
                 @Override
@@ -403,7 +405,7 @@ public class StatisticsManager {
                     if (newRetries > 0) {
                         sendAdEvent(event, entrance, adNetwork, remark,  remark2, true, newRetries);
                     }
-                    LogUtil.e("statistics", "statistics fail: " + StatisticsManager.getStat().toString());
+                    LogUtil.e("statistics", "statistics fail: " + event);
                 }
             });
 

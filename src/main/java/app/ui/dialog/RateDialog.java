@@ -180,6 +180,10 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A second tap, a low star or Back within the delay has already closed the dialog.
+                if (!isShowing()) {
+                    return;
+                }
                 if (listener != null) {
                     listener.finish(true);
                 }

@@ -55,6 +55,11 @@ public class StatisticsManagerTest {
         backend.await("retry_me", 3);
         Thread.sleep(500);
         assertEquals(3, backend.requests("retry_me").size());
+
+        StatisticsManager.sendOperationEvent("retry_op", 7);
+        for (String sent : backend.await("retry_op", 3)) {
+            assertTrue(sent, sent.contains("\"operationType\":7"));
+        }
     }
 
     @Test

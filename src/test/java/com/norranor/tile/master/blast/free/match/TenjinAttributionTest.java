@@ -30,6 +30,7 @@ public class TenjinAttributionTest {
     public void setUp() throws Exception {
         backend = new LocalBackend();
         TenjinAttribution.lastCheckTime = 0;
+        TenjinAttribution.attributionData = null;
     }
 
     @After
@@ -55,6 +56,17 @@ public class TenjinAttributionTest {
         TenjinAttribution.uploadAttribution();
         Thread.sleep(300);
         assertEquals(1, backend.requests("attribution_collection").size());
+    }
+
+    @Test
+    public void deeplinkArrivingAfterDeadlineIsStillUploaded() throws Exception {
+        TenjinAttribution.lastCheckTime = 1;
+        TenjinAttribution.checkDeadline = 0;
+        TenjinAttribution.fetchServerCampaign();
+        TenjinSDK.setDeeplinkData(Map.of("ad_network", "facebook", "campaign_name", "late_tiles"));
+        AppPrefs.getInstance().putBoolean("is_get_tenjin_callback", false);
+        TenjinAttribution.initTenjin();
+        assertTrue(backend.await("attribution_collection", 1).get(0).contains("late_tiles"));
     }
 
     @Test

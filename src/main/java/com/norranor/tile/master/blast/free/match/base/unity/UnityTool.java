@@ -99,8 +99,8 @@ public class UnityTool {
                 if (activity == null) {
                     if (adCloseListener != null) {
                         adCloseListener.adClose(false);
-                        return;
                     }
+                    return;
                 }
 
                 if (!AdConfigManager.getInstance().isConfigOpen(key)) {
