@@ -33,11 +33,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class UnityTool {
     private static InterstitialTool sApplovinInterTool = null;
-    private static RewardTool mApplovinRewardTool = null;
+    private static RewardTool sApplovinRewardTool = null;
     /**
      * Stays 0 until the first initAdUnit call and keeps that first time afterwards.
      */
-    private static long currenTime = 0L;
+    private static long firstInitAdUnitTime = 0L;
 
 
     @Keep
@@ -48,8 +48,8 @@ public class UnityTool {
     @Keep
     public static void initAdUnit(Activity activity) {
         LogUtil.e("applovin", "initAdUnit");
-        if (currenTime == 0) {
-            currenTime = System.currentTimeMillis();
+        if (firstInitAdUnitTime == 0) {
+            firstInitAdUnitTime = System.currentTimeMillis();
         }
 
         // The reward tool is created before the interstitial tool, and either one is created only
@@ -69,8 +69,8 @@ public class UnityTool {
 
 
     private static void initRewardAd(Activity activity, String adUnitId) {
-        if (mApplovinRewardTool == null) {
-            mApplovinRewardTool = new RewardTool(activity, adUnitId);
+        if (sApplovinRewardTool == null) {
+            sApplovinRewardTool = new RewardTool(activity, adUnitId);
         }
     }
 
@@ -149,9 +149,9 @@ public class UnityTool {
                     }
                     return;
                 }
-                if (mApplovinRewardTool != null) {
+                if (sApplovinRewardTool != null) {
                     //广告开关打开，有广告
-                    boolean isShow = mApplovinRewardTool.showAd(activity, key, rewardAdCloseListener);
+                    boolean isShow = sApplovinRewardTool.showAd(activity, key, rewardAdCloseListener);
                     // When no ad is ready, the user waits behind a loading dialog for one delayed
                     // retry.
                     if (!isShow) {
@@ -192,8 +192,8 @@ public class UnityTool {
             public void run() {
                 if (dialog != null) {
                     dialog.dismiss();
-                    if (mApplovinRewardTool != null) {
-                        boolean isShow = mApplovinRewardTool.showAd(activity, key, rewardAdCloseListener);
+                    if (sApplovinRewardTool != null) {
+                        boolean isShow = sApplovinRewardTool.showAd(activity, key, rewardAdCloseListener);
                         if (!isShow) {
                             if (rewardAdCloseListener != null) {
                                 rewardAdCloseListener.adClose(false, 0);
@@ -286,9 +286,9 @@ public class UnityTool {
         // 误差 = 当前手机时间 - 本地保存的手机时间
         long interSysTime = System.currentTimeMillis() - localTimestamp;
         //真实时间 = 网络时间戳 + 误差
-        long currNetTIme = netTimestamp + interSysTime;
-        LogUtil.e("jdoe", "interSysTime:" + interSysTime + " currNetTIme:" + currNetTIme);
-        return currNetTIme;
+        long currNetTime = netTimestamp + interSysTime;
+        LogUtil.e("jdoe", "interSysTime:" + interSysTime + " currNetTime:" + currNetTime);
+        return currNetTime;
     }
 
     /**
