@@ -166,7 +166,7 @@ public class TenjinAttribution {
             StatisticsManager.sendSimpleEvent("tenjin_init");
             instance.getDeeplink(new com.tenjin.android.Callback() {
                 @Override
-                public void onSuccess(boolean clickedTenjinLink, boolean isFirstSeession, Map<String, String> data) {
+                public void onSuccess(boolean clickedTenjinLink, boolean isFirstSession, Map<String, String> data) {
                     // Set before the adc check, so later launches skip init even when this
                     // callback's data is then discarded.
                     AppPrefs.getInstance().putBoolean("is_get_tenjin_callback", true);
@@ -185,7 +185,7 @@ public class TenjinAttribution {
                     // The event is sent 100 ms later on TaskManager, outside the SDK callback.
                     TaskManager.execAsynTaskDelay(()-> {
                         StatisticsManager.sendEventWithRemark("tenjin_get_deeplink_success",
-                                "clickedTenjinLink:" + clickedTenjinLink + "  isFirstSeession:" + isFirstSeession + "  data:" + new Gson().toJson(data));
+                                "clickedTenjinLink:" + clickedTenjinLink + "  isFirstSeession:" + isFirstSession + "  data:" + new Gson().toJson(data));
                     },100);
 
                 }
